@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioDeviceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -72,7 +73,9 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Effect;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
+import com.google.android.exoplayer2.util.Size;
 import com.google.android.exoplayer2.video.VideoFrameMetadataListener;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.video.spherical.CameraMotionListener;
@@ -338,7 +341,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                                 DefaultTrackSelector.Parameters parameters = trackSelector.getParameters()
                                         .buildUpon()
                                         .setRendererDisabled(2, false)
-                                        .setPreferredTextLanguage(subtitles.get(selectPosition)).build();
+                                        .setOverrideForType(new TrackSelectionOverride(subtitleGroups.get(selectPosition - 1), 0)).build();
                                 trackSelector.setParameters(parameters);
                                 // Keeps the chosen entry preselected the next time the dialog
                                 // opens.
@@ -987,7 +990,6 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
     }
 
-    @Override
     public void stop(boolean b) {
 
     }
@@ -1432,7 +1434,6 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
         return null;
     }
 
-    @Override
     public void retry() {
 
     }
@@ -1607,7 +1608,6 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
     }
 
-    @Override
     public void setHandleWakeLock(boolean b) {
 
     }
@@ -1743,5 +1743,56 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
     @Override
     public TrackSelectionArray getCurrentTrackSelections() {
         return null;
+    }
+
+    @Override
+    public boolean isTunnelingEnabled() {
+        return false;
+    }
+
+    @Nullable
+    @Override
+    public Size getSurfaceSize() {
+        return null;
+    }
+
+    @Override
+    public void setPreferredAudioDevice(@Nullable AudioDeviceInfo audioDeviceInfo) {
+
+    }
+
+    @Override
+    public void setVideoEffects(@NonNull List<Effect> list) {
+
+    }
+
+    @Override
+    public void increaseDeviceVolume(int i) {
+
+    }
+
+    @Override
+    public void decreaseDeviceVolume(int i) {
+
+    }
+
+    @Override
+    public void setDeviceVolume(int i, int i1) {
+
+    }
+
+    @Override
+    public void setDeviceMuted(boolean b, int i) {
+
+    }
+
+    @Override
+    public void replaceMediaItem(int i, @NonNull MediaItem mediaItem) {
+
+    }
+
+    @Override
+    public void replaceMediaItems(int i, int i1, @NonNull List<MediaItem> list) {
+
     }
 }

@@ -1,0 +1,4 @@
+package com.cz.legazy.Model.M3U;
+
+public class CombineModel_Series {
+}

@@ -1,0 +1,4 @@
+package com.cz.legazy.Model;
+
+public class MDMovies {
+}
