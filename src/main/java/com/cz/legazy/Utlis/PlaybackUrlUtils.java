@@ -301,7 +301,8 @@ public final class PlaybackUrlUtils {
      * private.
      */
     private static boolean isLocalOrPrivateHost(String host) {
-        String value = host == null ? "" : host.toLowerCase();
+        // URI.getHost() gives an IPv6 literal in brackets, which are dropped before matching.
+        String value = host == null ? "" : host.toLowerCase().replaceAll("^\\[|]$", "");
         return "localhost".equals(value)
                 || value.endsWith(".localhost")
                 || value.startsWith("127.")
@@ -333,9 +334,9 @@ public final class PlaybackUrlUtils {
                     || (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme))) {
                 return "";
             }
-            String formattedHost = host.contains(":") ? "[" + host + "]" : host;
+            // URI.getHost() already gives an IPv6 literal in brackets.
             String port = uri.getPort() >= 0 ? ":" + uri.getPort() : "";
-            return scheme.toLowerCase() + "://" + formattedHost + port;
+            return scheme.toLowerCase() + "://" + host + port;
         } catch (IllegalArgumentException ignored) {
             return "";
         }

@@ -41,8 +41,11 @@ public class PlayerLauncher {
     /**
      * Port 0 takes a free port.
      */
-    static String startStandIn(int port) throws IOException {
-        HttpServer server = ProviderStub.start(port, Paths.get("stubs/media"), USERNAME, PASSWORD);
+    static HttpServer startStandIn(int port) throws IOException {
+        return ProviderStub.start(port, Paths.get("stubs/media"), USERNAME, PASSWORD);
+    }
+
+    static String baseUrl(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -103,7 +106,7 @@ public class PlayerLauncher {
 
     @Test
     public void start() throws Exception {
-        String base = startStandIn(Integer.getInteger("port", 8765));
+        String base = baseUrl(startStandIn(Integer.getInteger("port", 8765)));
         String type = System.getProperty("type", "movie");
         storeLogin(base, System.getProperty("password", PASSWORD), Boolean.getBoolean("seller"));
         if (Boolean.getBoolean("background")) {
