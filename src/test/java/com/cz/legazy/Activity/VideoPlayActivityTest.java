@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -154,7 +155,7 @@ public class VideoPlayActivityTest {
         RecyclerView rows = dialog.findViewById(R.id.rv_sub_track);
         String[] names = new String[rows.getAdapter().getItemCount()];
         for (int index = 0; index < names.length; index++) {
-            names[index] = ((android.widget.TextView) rows.findViewHolderForAdapterPosition(index).itemView).getText().toString();
+            names[index] = ((TextView) rows.findViewHolderForAdapterPosition(index).itemView).getText().toString();
         }
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         dialog.findViewById(dialogButton).performClick();
