@@ -227,7 +227,8 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                 // and B is position 2.
                 subtitles.add("Disable");
 
-                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+                // trackSelector is null until the player is created, and then there is nothing to list.
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector == null ? null : trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
 
                     for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
@@ -254,7 +255,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
                                             }
                                             if (!TextUtils.isEmpty(group.getFormat(trackIndex).label)) {
-                                                name += " " + group.getFormat(trackIndex).label;
+                                                name = (name == null ? "" : name + " ") + group.getFormat(trackIndex).label;
                                             }
                                         } catch (Exception e) {
                                         }
@@ -369,7 +370,8 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
                 audioNames.add("Disable");
 
-                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+                // trackSelector is null until the player is created, and then there is nothing to list.
+                MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector == null ? null : trackSelector.getCurrentMappedTrackInfo();
                 if (mappedTrackInfo != null) {
 
                     for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
@@ -395,7 +397,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
                                             }
                                             if (!TextUtils.isEmpty(group.getFormat(i).label)) {
-                                                name += " " + group.getFormat(i).label;
+                                                name = (name == null ? "" : name + " ") + group.getFormat(i).label;
                                             }
                                         } catch (Exception e) {
                                         }
@@ -674,7 +676,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
             simpleExoPlayer.prepare();
 
             // Seeks only when a saved position exists and the user chose to resume. Saying No in
-            // the resume dialog starts from the beginning even though startTime stays non-zero.
+            // the resume dialog clears startTime and starts from the beginning.
             if (startTime != 0 && continueFromSavedPosition) {
                 simpleExoPlayer.seekTo(startTime);
             }
@@ -735,8 +737,10 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
      */
     private void showResumePlayDialog() {
 
+        // Not cancelable: back or an outside tap would close it without creating the player.
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setIcon(R.drawable.contact);
+                .setIcon(R.drawable.contact)
+                .setCancelable(false);
         builder.setTitle("Resume");
         builder.setMessage("Resume playback from last position");
 
@@ -749,6 +753,8 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // Forgets the saved position, so a retry after an error starts over too.
+                startTime = 0;
                 initPLayer(false);
                 dialog.dismiss();
             }
@@ -804,12 +810,13 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
     @Override
     public boolean isPlaying() {
 
-        if (isPlaying()) {
+        boolean playing = simpleExoPlayer != null && simpleExoPlayer.isPlaying();
+        if (playing) {
             binding.progressBar.setVisibility(View.VISIBLE);
         } else {
             binding.progressBar.setVisibility(View.INVISIBLE);
         }
-        return false;
+        return playing;
     }
 
     @Override

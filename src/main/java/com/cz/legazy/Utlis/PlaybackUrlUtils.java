@@ -308,6 +308,8 @@ public final class PlaybackUrlUtils {
                 || value.startsWith("127.")
                 || value.startsWith("10.")
                 || value.startsWith("192.168.")
+                || value.matches("172\\.(1[6-9]|2\\d|3[01])\\..*")
+                || value.equals("0.0.0.0")
                 || value.startsWith("169.254.")
                 || value.equals("::1")
                 || value.startsWith("fc")

@@ -115,6 +115,9 @@ public class VideoPlayActivityTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Resume", shadowOf(dialog).getTitle());
             assertNull(activity.simpleExoPlayer);
+            // The track buttons do nothing before the player exists.
+            activity.binding.exoplayerView.findViewById(R.id.exo_subtitle).performClick();
+            activity.binding.exoplayerView.findViewById(R.id.exo_audio_track).performClick();
 
             dialog.getButton(button).performClick();
             runUntil(() -> ready(activity));
@@ -246,7 +249,9 @@ public class VideoPlayActivityTest {
         Player player = controller.get().simpleExoPlayer;
         controller.pause();
         assertFalse(player.getPlayWhenReady());
+        assertFalse(controller.get().isPlaying());
         controller.resume();
         assertTrue(player.getPlayWhenReady());
+        assertTrue(controller.get().isPlaying());
     }
 }

@@ -82,6 +82,8 @@ public class PlaybackUrlUtilsTest {
         assertEquals("https_downgrade", redirectFailure("https://a.example/x", "http://a.example/x"));
         assertEquals("private_redirect_host", redirectFailure("http://a.example/x", "http://192.168.1.5/x"));
         assertEquals("private_redirect_host", redirectFailure("http://a.example/x", "http://[::1]/x"));
+        assertEquals("private_redirect_host", redirectFailure("http://a.example/x", "http://172.16.0.5/x"));
+        assertEquals("private_redirect_host", redirectFailure("http://a.example/x", "http://0.0.0.0/x"));
         assertEquals("private_redirect_host", redirectFailure("http://127.0.0.1/x", "http://127.0.0.1:81/x"));
         assertEquals("credential_cross_host", redirectFailure("http://a.example/user/x", "http://b.example/movie/user/x"));
         assertEquals("credential_cross_host", redirectFailure("http://a.example/x", "https://b.example/p%40ss/x"));
@@ -89,6 +91,7 @@ public class PlaybackUrlUtilsTest {
         assertNull(redirectFailure("http://a.example/x", "http://a.example:80/media/user/p%40ss/x"));
         assertNull(redirectFailure("http://127.0.0.1/x", "http://127.0.0.1/user/x"));
         assertNull(redirectFailure("http://a.example/x", "https://cdn.example/x"));
+        assertNull(redirectFailure("http://a.example/x", "http://172.32.0.1/x"));
     }
 
     @Test
