@@ -246,10 +246,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                                     // counting tracks from 1.
                                     String name = null;
                                     for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-                                        Format trackInfo = group.getFormat(trackIndex);
                                         try {
                                             if (!TextUtils.isEmpty(group.getFormat(trackIndex).language)) {
-                                                Locale locale = new Locale(group.getFormat(trackIndex).language.toString());
+                                                Locale locale = new Locale(group.getFormat(trackIndex).language);
 
                                                 name = locale.getDisplayLanguage();
 
@@ -285,9 +284,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setLayout(width, height);
 
-                    ImageView imgBg = (ImageView) dialog.findViewById(R.id.imgBg);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-                    RecyclerView rvSubTrack = (RecyclerView) dialog.findViewById(R.id.rv_sub_track);
+                    ImageView imgBg = dialog.findViewById(R.id.imgBg);
+                    TextView tvTitle = dialog.findViewById(R.id.tv_title);
+                    RecyclerView rvSubTrack = dialog.findViewById(R.id.rv_sub_track);
                     View btnCancel = dialog.findViewById(R.id.btn_cancel);
                     View btnOkay = dialog.findViewById(R.id.btn_okay);
                     tvTitle.setText("Subtitle");
@@ -327,10 +326,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                         @Override
                         public void onClick(View view) {
                             selectedSubtitle = temp[0];
-                            int selectPosition = selectedSubtitle;
                             // Position 0 is "Disable". The gray tint below marks subtitles as off,
                             // and white marks them on.
-                            if (selectPosition == 0) {
+                            if (selectedSubtitle == 0) {
                                 // renderer index 2 is the text renderer
                                 trackSelector.setParameters(
                                         trackSelector.buildUponParameters().setRendererDisabled(2, true));
@@ -342,7 +340,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                                 DefaultTrackSelector.Parameters parameters = trackSelector.getParameters()
                                         .buildUpon()
                                         .setRendererDisabled(2, false)
-                                        .setOverrideForType(new TrackSelectionOverride(subtitleGroups.get(selectPosition - 1), 0)).build();
+                                        .setOverrideForType(new TrackSelectionOverride(subtitleGroups.get(selectedSubtitle - 1), 0)).build();
                                 trackSelector.setParameters(parameters);
                                 // Keeps the chosen entry preselected the next time the dialog
                                 // opens.
@@ -389,10 +387,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                                     // with n counting tracks from 1.
                                     String name = null;
                                     for (int i = 0; i < group.length; i++) {
-                                        Format trackInfo = group.getFormat(i);
                                         try {
                                             if (!TextUtils.isEmpty(group.getFormat(i).language)) {
-                                                Locale locale = new Locale(group.getFormat(i).language.toString());
+                                                Locale locale = new Locale(group.getFormat(i).language);
                                                 name = locale.getDisplayLanguage();
 
                                             }
@@ -429,9 +426,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setLayout(width, height);
 
-                    ImageView imgBg = (ImageView) dialog.findViewById(R.id.imgBg);
-                    TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-                    RecyclerView rvSubTrack = (RecyclerView) dialog.findViewById(R.id.rv_sub_track);
+                    ImageView imgBg = dialog.findViewById(R.id.imgBg);
+                    TextView tvTitle = dialog.findViewById(R.id.tv_title);
+                    RecyclerView rvSubTrack = dialog.findViewById(R.id.rv_sub_track);
                     View btnCancel = dialog.findViewById(R.id.btn_cancel);
                     View btnOkay = dialog.findViewById(R.id.btn_okay);
                     tvTitle.setText("Audio Track");
