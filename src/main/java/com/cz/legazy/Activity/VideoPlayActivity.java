@@ -113,7 +113,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
     /**
      * Index of the saved resume entry, or -1 when none exists.
      */
-    private int positonResumeIndex;
+    private int positionResumeIndex;
     private boolean isSubtitleEnable = false;
     private boolean isAudioEnable = false;
     /**
@@ -144,7 +144,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
         setContentView(binding.getRoot());
 
         // Hides the navigation bar. With IMMERSIVE_STICKY, a swipe shows it only for a short time.
-        fullScreenCAll();
+        fullScreenCall();
 
         init();
         setupUI();
@@ -585,9 +585,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
             if (!TextUtils.isEmpty(streamId)) {
                 stream_id = streamId;
                 // find returns -1 when no resume entry matches, and then startTime stays 0.
-                positonResumeIndex = SharedPrefs.find(this, new ResumeVideoModel(stream_id, 0, url));
-                if (positonResumeIndex != -1) {
-                    ResumeVideoModel resumePosition = SharedPrefs.finds(this, positonResumeIndex);
+                positionResumeIndex = SharedPrefs.find(this, new ResumeVideoModel(stream_id, 0, url));
+                if (positionResumeIndex != -1) {
+                    ResumeVideoModel resumePosition = SharedPrefs.finds(this, positionResumeIndex);
                     if (resumePosition != null)
                         startTime = resumePosition.startTime;
                 }
@@ -608,9 +608,9 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
             if (!"0".equals(streamId)) {
                 stream_id = streamId;
-                positonResumeIndex = SharedPrefs.find(this, new ResumeVideoModel(stream_id, 0, url));
-                if (positonResumeIndex != -1) {
-                    ResumeVideoModel resumePosition = SharedPrefs.finds(this, positonResumeIndex);
+                positionResumeIndex = SharedPrefs.find(this, new ResumeVideoModel(stream_id, 0, url));
+                if (positionResumeIndex != -1) {
+                    ResumeVideoModel resumePosition = SharedPrefs.finds(this, positionResumeIndex);
                     if (resumePosition != null)
                         startTime = resumePosition.startTime;
                 }
@@ -623,10 +623,10 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
         if (startTime != 0)
             showResumePlayDialog();
         else
-            initPLayer(false);
+            initPlayer(false);
     }
 
-    private void initPLayer(boolean continueFromSavedPosition) {
+    private void initPlayer(boolean continueFromSavedPosition) {
         // Cleared here so that a failure in this new attempt can show the error dialog again.
         playbackErrorVisible = false;
         // URL resolution may do network work, so it runs on the single-thread executor and only
@@ -703,7 +703,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
     private void showPlaybackError() {
         // playbackErrorVisible keeps a second dialog from stacking on the first when a resolution
         // failure and a player error, or repeated player errors, arrive back to back. It is
-        // cleared again only when initPLayer starts a new attempt.
+        // cleared again only when initPlayer starts a new attempt.
         if (isFinishing() || isDestroyed() || playbackErrorVisible) return;
         playbackErrorVisible = true;
         // The player is released before the dialog opens, so a failed player doesn't keep
@@ -713,7 +713,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
             .setTitle("Playback unavailable")
             .setMessage("The video could not be loaded. Please retry or go back.")
             .setCancelable(false)
-            .setPositiveButton("Retry", (dialog, which) -> initPLayer(startTime != 0))
+            .setPositiveButton("Retry", (dialog, which) -> initPlayer(startTime != 0))
             .setNegativeButton("Back", (dialog, which) -> finish())
             .show();
     }
@@ -744,7 +744,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                initPLayer(true);
+                initPlayer(true);
                 dialog.dismiss();
             }
         }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -752,7 +752,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
             public void onClick(DialogInterface dialog, int which) {
                 // Forgets the saved position, so a retry after an error starts over too.
                 startTime = 0;
-                initPLayer(false);
+                initPlayer(false);
                 dialog.dismiss();
             }
         }).show();
@@ -771,13 +771,13 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
 
     /**
      * Saves only while actually playing and at least 10000 ms (10 s) in. A paused player, or one 9
-     * s into the video, writes nothing, and the old entry stays. positonResumeIndex is -1 when no
+     * s into the video, writes nothing, and the old entry stays. positionResumeIndex is -1 when no
      * entry existed, and it is passed to save as is.
      */
     private void saveTime() {
         if (simpleExoPlayer != null && stream_id != null) {
             if (simpleExoPlayer.isPlaying() && simpleExoPlayer.getCurrentPosition() >= 10000)
-                SharedPrefs.save(this, positonResumeIndex, new ResumeVideoModel(stream_id, simpleExoPlayer.getCurrentPosition(), url));
+                SharedPrefs.save(this, positionResumeIndex, new ResumeVideoModel(stream_id, simpleExoPlayer.getCurrentPosition(), url));
         }
     }
 
@@ -793,7 +793,7 @@ public class VideoPlayActivity extends AppCompatActivity implements ExoPlayer {
     /**
      * Called after setContentView so the decor view exists.
      */
-    public void fullScreenCAll()
+    public void fullScreenCall()
     {
 
         View decorView = getWindow().getDecorView();
